@@ -6,6 +6,7 @@ import java.util.List;
 import mezz.jei.api.constants.RecipeTypes;
 import mezz.jei.api.recipe.vanilla.IJeiIngredientInfoRecipe;
 
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.*;
@@ -16,6 +17,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public final class Example {
     public static void main(String[] args) throws Exception {
         List<IJeiIngredientInfoRecipe> pages = FabricLoaderImpl.launch().getRecipes(RecipeTypes.INFORMATION);
+        System.out.println("Client-to-server payloads: " + PayloadTypeRegistry.playC2S());
         FabricLoaderImpl.joinWorld();
         for (IJeiIngredientInfoRecipe page : pages) {
             System.out.println("JEI page:");
@@ -23,7 +25,6 @@ public final class Example {
             page.getDescription().forEach(line -> System.out.println("  " + line.getString()));
         }
 
-        // Oak logs at x 0 and x 4 from y 0 to 2, and leaves from x 0 to 4 at y 3.
         ServerLevel level = new ServerLevel();
         for (int x = 0; x <= 4; x++) {
             level.setBlock(new BlockPos(x, 3, 0), new BlockState(Blocks.OAK_LEAVES));
@@ -33,8 +34,14 @@ public final class Example {
         }
         // The axe from the tree_feller page, as JEI's cheat mode gives it.
         ItemStack axe = (ItemStack) pages.get(2).getIngredients().get(1).getIngredient();
-        System.out.println("Breaking the log at x 0, y 0 with " + axe + " leaves, from y 3 down:");
+        System.out.println("Two trees, x 0 to 4 and y 3 down:");
+        print(level);
         new ServerPlayerGameMode(new ServerPlayer(axe), level).destroyBlock(new BlockPos(0, 0, 0));
+        System.out.println("After breaking the log at x 0, y 0 with " + axe + ":");
+        print(level);
+    }
+
+    private static void print(ServerLevel level) {
         for (int y = 3; y >= 0; y--) {
             for (int x = 0; x <= 4; x++) {
                 System.out.printf("%-11s", level.getBlockState(new BlockPos(x, y, 0)).getBlock().name());

@@ -1,4 +1,4 @@
-// Stand-in for JEI itself: the recipes that plugins add, by type; it refuses empty stacks.
+// Stand-in for JEI itself: keeps the recipes that plugins add; refuses empty stacks.
 package mezz.jei.library;
 
 import java.util.*;

@@ -6,7 +6,6 @@ import io.netty.buffer.ByteBuf;
 import java.nio.charset.StandardCharsets;
 
 public final class ByteBufCodecs {
-    /** Seven bits a byte, low bits first; the high bit says that another byte follows. */
     public static final StreamCodec<ByteBuf, Integer> VAR_INT = StreamCodec.of((buffer, value) -> {
         int rest = value;
         for (; (rest & ~0x7F) != 0; rest >>>= 7) {

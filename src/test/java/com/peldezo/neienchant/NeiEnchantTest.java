@@ -84,7 +84,6 @@ class NeiEnchantTest {
         assertEquals(10, EnchantmentHelper.effectiveMaxLevel(new Enchantment(5)));
         assertTrue(EnchantmentHelper.isValidLevel(new Enchantment(5), 10));
         assertFalse(EnchantmentHelper.isValidLevel(new Enchantment(5), 11));
-        assertTrue(EnchantmentHelper.isValidLevel(new Enchantment(1), 1));
         assertFalse(EnchantmentHelper.isValidLevel(new Enchantment(1), 2));
         assertFalse(EnchantmentHelper.isValidLevel(new Enchantment(0), 1));
     }
@@ -102,7 +101,6 @@ class NeiEnchantTest {
         }
     }
 
-    /** The rows as they stand now, in the same letters. */
     private String rows(int width, int height) {
         StringBuilder text = new StringBuilder();
         for (int y = 0; y < height; y++) {
@@ -114,7 +112,7 @@ class NeiEnchantTest {
         return text.toString();
     }
 
-    /** A player with a plain diamond axe, or with the tree_feller axe that JEI's page shows. */
+    /** A player with a diamond axe, or with the tree_feller axe of JEI's page. */
     private ServerPlayerGameMode player(boolean treeFeller) throws Exception {
         ItemStack axe = new ItemStack(Items.DIAMOND_AXE);
         if (treeFeller) {

@@ -25,4 +25,9 @@ public final class PayloadTypeRegistry {
     public <T extends CustomPacketPayload> StreamCodec<RegistryFriendlyByteBuf, T> get(CustomPacketPayload.Type<T> type) {
         return (StreamCodec<RegistryFriendlyByteBuf, T>) codecs.get(type);
     }
+
+    @Override
+    public String toString() {
+        return codecs.keySet().toString();
+    }
 }

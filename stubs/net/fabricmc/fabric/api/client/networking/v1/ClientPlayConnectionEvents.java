@@ -12,7 +12,7 @@ public final class ClientPlayConnectionEvents {
         void onPlayReady(Object handler, Object sender, Minecraft client);
     }
 
-    /** Stand-in for Fabric API's Event: its listeners, in order. */
+    /** Stand-in for Fabric API's Event. */
     public static final class Event<T> extends ArrayList<T> {
         public void register(T listener) {
             add(listener);
