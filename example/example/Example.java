@@ -32,9 +32,8 @@ public final class Example {
                 level.setBlock(new BlockPos(x, y, 0), new BlockState(Blocks.OAK_LOG));
             }
         }
-        // The axe from the tree_feller page, as JEI's cheat mode gives it.
         ItemStack axe = (ItemStack) pages.get(2).getIngredients().get(1).getIngredient();
-        System.out.println("Two trees, x 0 to 4 and y 3 down:");
+        System.out.println("Two trees:");
         print(level);
         new ServerPlayerGameMode(new ServerPlayer(axe), level).destroyBlock(new BlockPos(0, 0, 0));
         System.out.println("After breaking the log at x 0, y 0 with " + axe + ":");

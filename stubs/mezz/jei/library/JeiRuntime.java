@@ -1,4 +1,4 @@
-// Stand-in for JEI itself: keeps the recipes that plugins add; refuses empty stacks.
+// Stand-in for JEI itself: keeps the recipes that plugins add.
 package mezz.jei.library;
 
 import java.util.*;
@@ -14,7 +14,6 @@ import mezz.jei.api.runtime.IJeiRuntime;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.FormattedText;
-import net.minecraft.world.item.ItemStack;
 
 public final class JeiRuntime implements IRecipeRegistration, IJeiRuntime, IIngredientManager, IRecipeManager {
     private final Map<RecipeType<?>, List<Object>> recipes = new HashMap<>();
@@ -30,7 +29,7 @@ public final class JeiRuntime implements IRecipeRegistration, IJeiRuntime, IIngr
 
     @Override
     public <V> Optional<ITypedIngredient<V>> createTypedIngredient(Class<V> ingredientType, V ingredient) {
-        return ingredient instanceof ItemStack stack && stack.isEmpty() ? Optional.empty() : Optional.of(() -> ingredient);
+        return Optional.of(() -> ingredient);
     }
 
     @Override

@@ -25,6 +25,7 @@ import net.minecraft.world.item.enchantment.Enchantment;
 public final class FabricLoaderImpl {
     private static final ClassLoader LOADER = FabricLoaderImpl.class.getClassLoader();
     private static String modId;
+    private static List<IModPlugin> plugins;
 
     /** Runs the entrypoints of fabric.mod.json and loads the translations, with no world. */
     public static JeiRuntime launch() throws Exception {
@@ -38,8 +39,13 @@ public final class FabricLoaderImpl {
         for (Map.Entry<String, JsonElement> entry : Knot.readJson("assets/" + modId + "/lang/en_us.json").entrySet()) {
             Component.TRANSLATIONS.put(entry.getKey(), entry.getValue().getAsString());
         }
+        plugins = entrypoints(entrypoints, "jei_mod_plugin", IModPlugin.class);
+        return startJei();
+    }
+
+    /** A fresh JEI runtime for the same plugins, as when another world is joined. */
+    public static JeiRuntime startJei() {
         JeiRuntime jei = new JeiRuntime();
-        List<IModPlugin> plugins = entrypoints(entrypoints, "jei_mod_plugin", IModPlugin.class);
         plugins.forEach(plugin -> plugin.registerRecipes(jei));
         plugins.forEach(plugin -> plugin.onRuntimeAvailable(jei));
         return jei;

@@ -14,10 +14,6 @@ public final class ItemStack {
         this.item = item;
     }
 
-    public boolean isEmpty() {
-        return item == Items.AIR;
-    }
-
     @SuppressWarnings("unchecked")
     public <T> T getOrDefault(DataComponentType<T> type, T defaultValue) {
         return (T) components.getOrDefault(type, defaultValue);

@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 public final class Items {
-    public static final Item AIR = new Item("air");
     public static final Item ENCHANTING_TABLE = new Item("enchanting_table");
     public static final Item BOOK = new Item("book");
     public static final Item DIAMOND_PICKAXE = new Item("diamond_pickaxe");

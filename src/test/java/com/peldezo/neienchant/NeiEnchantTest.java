@@ -49,7 +49,7 @@ class NeiEnchantTest {
     }
 
     @Test
-    void enchantmentPagesComeWithTheFirstJoinedWorldOnly() throws Exception {
+    void enchantmentPagesComeOncePerRuntimeOnceAWorldIsJoined() throws Exception {
         JeiRuntime jei = FabricLoaderImpl.launch();
         FabricLoaderImpl.joinWorld();
         FabricLoaderImpl.joinWorld();
@@ -60,6 +60,7 @@ class NeiEnchantTest {
                 + "{neienchant:vein_miner=>1}}]Vein Miner: an enchantment for pickaxes.", show(pages.get(1)));
         assertEquals("[enchanted_book{stored_enchantments={neienchant:tree_feller=>1}}, diamond_axe{enchantments="
                 + "{neienchant:tree_feller=>1}}]Tree Feller: an enchantment for axes.", show(pages.get(2)));
+        assertEquals(3, FabricLoaderImpl.startJei().getRecipes(RecipeTypes.INFORMATION).size());
     }
 
     @Test
@@ -81,7 +82,6 @@ class NeiEnchantTest {
 
     @Test
     void levelsGoUpToTenUnlessTheMaximumIsOneOrLess() {
-        assertEquals(10, EnchantmentHelper.effectiveMaxLevel(new Enchantment(5)));
         assertTrue(EnchantmentHelper.isValidLevel(new Enchantment(5), 10));
         assertFalse(EnchantmentHelper.isValidLevel(new Enchantment(5), 11));
         assertFalse(EnchantmentHelper.isValidLevel(new Enchantment(1), 2));

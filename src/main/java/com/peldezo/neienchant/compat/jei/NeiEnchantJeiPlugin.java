@@ -37,10 +37,13 @@ import net.minecraft.world.item.enchantment.ItemEnchantments;
 public class NeiEnchantJeiPlugin implements IModPlugin {
 
     /**
-     * This is set only after at least one entry was added. It keeps later joins from adding
-     * duplicate INFORMATION entries.
+     * This is set only after at least one entry was added to the current runtime. It keeps later
+     * joins from adding duplicate INFORMATION entries.
      */
     private boolean customEnchantInfoRegistered;
+
+    /** The last runtime JEI gave, which the JOIN listener fills. */
+    private IJeiRuntime currentRuntime;
 
     @Override
     public Identifier getPluginUid() {
@@ -67,7 +70,11 @@ public class NeiEnchantJeiPlugin implements IModPlugin {
         // The enchantments come from the world's registry, which exists only after joining a
         // world. The JOIN listener covers later joins, and the direct call covers a runtime that
         // appears while a world is already loaded.
-        ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> registerCustomEnchantInfo(jeiRuntime));
+        if (currentRuntime == null) {
+            ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> registerCustomEnchantInfo(currentRuntime));
+        }
+        currentRuntime = jeiRuntime;
+        customEnchantInfoRegistered = false;
         registerCustomEnchantInfo(jeiRuntime);
     }
 
