@@ -3,9 +3,13 @@ package com.peldezo.neienchant.mixin;
 import com.peldezo.neienchant.util.BlockBreakGuard;
 import com.peldezo.neienchant.util.EnchantmentHelper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -64,8 +68,8 @@ public abstract class TreeFellerMixin {
     private void fellTree(BlockPos startPos, Block logBlock) {
         // Leaves are collected before anything is broken, because leafBelongsToTree reads log
         // positions from the world.
-        java.util.Set<BlockPos> logs = collectConnectedLogs(startPos, logBlock);
-        java.util.List<BlockPos> leaves = collectConnectedLeaves(logs);
+        Set<BlockPos> logs = collectConnectedLogs(startPos, logBlock);
+        List<BlockPos> leaves = collectConnectedLeaves(logs);
 
         ServerPlayerGameMode gameMode = (ServerPlayerGameMode) (Object) this;
 
@@ -95,9 +99,9 @@ public abstract class TreeFellerMixin {
      * Breadth-first search over the six face neighbours, with no diagonals. The size is checked
      * only before each expansion, so the result can end a few positions above MAX_LOGS.
      */
-    private java.util.Set<BlockPos> collectConnectedLogs(BlockPos startPos, Block logBlock) {
+    private Set<BlockPos> collectConnectedLogs(BlockPos startPos, Block logBlock) {
         LinkedList<BlockPos> queue = new LinkedList<>();
-        java.util.Set<BlockPos> visited = new HashSet<>();
+        Set<BlockPos> visited = new HashSet<>();
         queue.add(startPos);
         visited.add(startPos);
 
@@ -121,10 +125,10 @@ public abstract class TreeFellerMixin {
         return visited;
     }
 
-    private java.util.List<BlockPos> collectConnectedLeaves(java.util.Set<BlockPos> logs) {
+    private List<BlockPos> collectConnectedLeaves(Set<BlockPos> logs) {
         LinkedList<BlockPos> queue = new LinkedList<>();
         // Seeding with the logs keeps the leaf search from walking back into the trunk.
-        java.util.Set<BlockPos> visited = new HashSet<>(logs);
+        Set<BlockPos> visited = new HashSet<>(logs);
 
         for (BlockPos logPos : logs) {
             for (Direction direction : Direction.values()) {
@@ -141,7 +145,7 @@ public abstract class TreeFellerMixin {
             }
         }
 
-        java.util.List<BlockPos> leaves = new java.util.ArrayList<>();
+        List<BlockPos> leaves = new ArrayList<>();
         // The cap counts accepted leaves only. Rejected leaves still spread the search, so a
         // shared canopy is explored but leaves closer to another tree are not taken.
         while (!queue.isEmpty() && leaves.size() < MAX_LEAVES) {
@@ -172,9 +176,9 @@ public abstract class TreeFellerMixin {
      * if every nearest log belongs to this tree. For example, a tree log at 2 and a foreign log at
      * 3 keeps it, but logs at 3 and 3 reject it. With no log in range it returns false.
      */
-    private boolean leafBelongsToTree(BlockPos leafPos, java.util.Set<BlockPos> treeLogs) {
+    private boolean leafBelongsToTree(BlockPos leafPos, Set<BlockPos> treeLogs) {
         LinkedList<BlockPos> queue = new LinkedList<>();
-        java.util.Map<BlockPos, Integer> distances = new HashMap<>();
+        Map<BlockPos, Integer> distances = new HashMap<>();
         queue.add(leafPos);
         distances.put(leafPos, 0);
 
